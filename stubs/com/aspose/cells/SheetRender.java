@@ -13,6 +13,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -74,29 +75,15 @@ public class SheetRender {
             // Fitting only shrinks.
             fit = 1;
             if (pageSetup.fitToPagesWide > 0) {
-                fit = Math.min(fit, pageSetup.fitToPagesWide * areaWidth / sum(columnWidths));
+                fit = Math.min(fit, pageSetup.fitToPagesWide * areaWidth / Arrays.stream(columnWidths).sum());
             }
             if (pageSetup.fitToPagesTall > 0) {
-                fit = Math.min(fit, pageSetup.fitToPagesTall * areaHeight / sum(rowHeights));
+                fit = Math.min(fit, pageSetup.fitToPagesTall * areaHeight / Arrays.stream(rowHeights).sum());
             }
         }
         scale = fit;
         columnStarts = split(columnWidths, areaWidth / scale);
         rowStarts = split(rowHeights, areaHeight / scale);
-    }
-
-    /**
-     * Sum of sizes.
-     *
-     * @param sizes sizes
-     * @return Sum
-     */
-    private static double sum(double[] sizes) {
-        double total = 0;
-        for (double size : sizes) {
-            total += size;
-        }
-        return total;
     }
 
     /**
