@@ -403,7 +403,7 @@ public class WorkbookHelper {
         }
 
         SheetRender sr = new SheetRender(sheet, imgOptions);
-        if (pageIdx > sr.getPageCount()) {
+        if (pageIdx >= sr.getPageCount()) {
             return null;
         }
 

@@ -124,6 +124,7 @@ public class WorkbookHelperTest {
 
         WorkbookHelper helper = new WorkbookHelper(book, null);
         assertNull(helper.getPageImageInfo(-1, 0, info));
+        assertNull(helper.getPageImageInfo(3, pageCount(book, info), info));
         assertNull(helper.getPagesImageInfo(-1, 1, info));
     }
 
