@@ -45,8 +45,7 @@ public class AsyncEngine {
         PageStreamTask task = new PageStreamTask(fileName, sheetIdx, pageIdx, pageSetupInfo, callBack);
         // First-page tasks always render page 0; pageIdx is passed on but not used for rendering.
         task.setFirstPage(true);
-        Future<String> future = executor.submit(task);
-        return future;
+        return executor.submit(task);
     }
 
     /**
@@ -63,7 +62,6 @@ public class AsyncEngine {
     public Future<String> getPagesImageInfo(String fileName, int sheetIdx, int fromPageIdx, PageSetupInfo pageSetupInfo, ICallBack callBack) throws Exception {
         // Renders every page from fromPageIdx onward and delivers them in one list callback.
         PageStreamTask task = new PageStreamTask(fileName, sheetIdx, fromPageIdx, pageSetupInfo, callBack);
-        Future<String> future = executor.submit(task);
-        return future;
+        return executor.submit(task);
     }
 }
