@@ -94,8 +94,7 @@ public class WorkbookHelper {
                 isEmpty = false;
             } else {
                 Range range = sheet.getCells().getMaxDisplayRange();
-                java.util.Iterator rangeIterator = range.iterator();
-                if (rangeIterator.hasNext()) {
+                if (range.iterator().hasNext()) {
                     isEmpty = false;
                 }
             }
@@ -245,20 +244,18 @@ public class WorkbookHelper {
         List<String> list = new ArrayList<>();
         int sheetCount = getSheetCount();
         for (int i = 0; i < sheetCount; i++) {
-            String name = wb.getWorksheets().get(i).getName();
             Worksheet sheet = wb.getWorksheets().get(i);
             boolean isEmpty = true;
             if (sheet.getCells().getMaxDataRow() != -1 || sheet.getShapes().getCount() > 0) {
                 isEmpty = false;
             } else {
                 Range range = sheet.getCells().getMaxDisplayRange();
-                java.util.Iterator rangeIterator = range.iterator();
-                if (rangeIterator.hasNext()) {
+                if (range.iterator().hasNext()) {
                     isEmpty = false;
                 }
             }
             if (!isEmpty && sheet.isVisible()) {
-                list.add(name);
+                list.add(sheet.getName());
             }
         }
         return list;
@@ -280,8 +277,7 @@ public class WorkbookHelper {
                 isEmpty = false;
             } else {
                 Range range = sheet.getCells().getMaxDisplayRange();
-                java.util.Iterator rangeIterator = range.iterator();
-                if (rangeIterator.hasNext()) {
+                if (range.iterator().hasNext()) {
                     isEmpty = false;
                 }
             }
@@ -355,8 +351,7 @@ public class WorkbookHelper {
             } catch (Exception e) {
                 System.err.println("Error: " + e.getMessage());
             }
-            ImageInfo imageInfo = new ImageInfo(sheetIdx, pageSetupInfo, output);
-            list.add(imageInfo);
+            list.add(new ImageInfo(sheetIdx, pageSetupInfo, output));
         }
         return list;
     }
